@@ -62,8 +62,7 @@ public class PriveActivity extends Activity {
         editor = getSharedPreferences("spUtils", MODE_PRIVATE).edit();
         sp = getSharedPreferences("spUtils", MODE_PRIVATE);
         // "isOK" defaults to false, so the first launch shows the dialog.
-        boolean b = sp.getBoolean("isOK", false);
-        if (b) {
+        if (sp.getBoolean("isOK", false)) {
             goToActivity();
         } else {
             ShowPrivacyDialog();
