@@ -24,20 +24,20 @@ public class PriveActivity extends Activity {
         textView.setText(Html.fromHtml(Privacy));
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Back and outside taps cannot dismiss the dialog, so the user must pick a button.
-        mAlertDialog.setCancelable(false);
+        builder.setCancelable(false);
         textView.setPadding(50, 50, 50, 50);
-        mAlertDialog.setView(textView);
-        mAlertDialog.setTitle("隐私协议");
-        mAlertDialog.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+        builder.setView(textView);
+        builder.setTitle("隐私协议");
+        builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Refusing stores nothing, so the dialog appears again on the next launch.
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        mAlertDialog.setPositiveButton("同意", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Remember consent so the dialog is skipped on later launches
@@ -47,7 +47,7 @@ public class PriveActivity extends Activity {
                 goToActivity();
             }
         });
-        mAlertDialog.create().show();
+        builder.create().show();
     }
 
     private void goToActivity() {
